@@ -39,18 +39,12 @@ public class SdkEnv {
     }
 
     public static void addEventListener(int event, EventListener listener) {
-        synchronized (sListeners) {
-            sListeners.computeIfAbsent(event, key -> new ArrayList<>()).add(listener);
-        }
+        sListeners.computeIfAbsent(event, key -> new ArrayList<>()).add(listener);
     }
 
     /** Hands the arguments to each listener of the event, on the calling thread. */
     public static void sendEvent(int event, Object[] args) {
-        ArrayList<EventListener> listeners;
-        synchronized (sListeners) {
-            listeners = new ArrayList<>(sListeners.getOrDefault(event, new ArrayList<>()));
-        }
-        for (EventListener listener : listeners) {
+        for (EventListener listener : sListeners.getOrDefault(event, new ArrayList<>())) {
             listener.onEvent(event, args);
         }
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -52,12 +53,13 @@ public class ThemeManagerTest {
     private void installTheme(String packageName, int color, boolean listed) throws Exception {
         File apk = new File(app.getCacheDir(), packageName + ".apk");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry(color == 0 ? "assets/base/other.txt" : "assets/base/theme_preview.png"));
+            String entry = color == 0 ? "assets/base/readme.txt" : "assets/base/theme_preview.png";
+            zip.putNextEntry(new ZipEntry(entry));
             zip.write(png(color));
         }
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
