@@ -448,7 +448,7 @@ public class FakeFeatureFlagsImpl implements FeatureFlags {
      * setFlag's put would throw on it. The false values are only placeholders, since the
      * constructor overwrites them with null.
      */
-    private Map<String, Boolean> mFlagMap = new HashMap(Map.ofEntries(
+    private Map<String, Boolean> mFlagMap = new HashMap<>(Map.ofEntries(
             Map.entry("com.android.window.flags.activity_embedding_interactive_divider_flag", false),
             Map.entry("com.android.window.flags.activity_embedding_overlay_presentation_flag", false),
             Map.entry("com.android.window.flags.activity_snapshot_by_default", false),
@@ -513,7 +513,7 @@ public class FakeFeatureFlagsImpl implements FeatureFlags {
      * Membership here is what isFlagReadOnlyOptimized checks. Every key of mFlagMap appears in
      * this list, and names are matched by exact string equality.
      */
-    private Set<String> mReadOnlyFlagsSet = new HashSet(Arrays.asList(
+    private Set<String> mReadOnlyFlagsSet = new HashSet<>(Arrays.asList(
         "com.android.window.flags.activity_embedding_interactive_divider_flag",
         "com.android.window.flags.activity_embedding_overlay_presentation_flag",
         "com.android.window.flags.activity_snapshot_by_default",
