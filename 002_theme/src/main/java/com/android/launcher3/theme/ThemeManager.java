@@ -110,22 +110,22 @@ public class ThemeManager {
     }
 
     public static Bitmap getInstalledThemePreview(String packageName) {
-        String KEY = String.format("launcher_theme_preview_%s", packageName);
-        if (SdkCache.cache().has(KEY, true)) {
-            Bitmap photoIcon = SdkCache.cache().readBitmap(KEY, null, true);
-            if (photoIcon != null) {
-                return photoIcon;
+        String key = String.format("launcher_theme_preview_%s", packageName);
+        if (SdkCache.cache().has(key, true)) {
+            Bitmap preview = SdkCache.cache().readBitmap(key, null, true);
+            if (preview != null) {
+                return preview;
             }
         }
         try {
             ThemeInfo themeInfo = new ThemeInfo(SdkEnv.context(), packageName, false);
-            Bitmap photoIcon = themeInfo.getBitmap("base", "theme_preview");
-            if (photoIcon != null) {
-                SdkCache.cache().cacheBitmap(KEY, photoIcon, true);
+            Bitmap preview = themeInfo.getBitmap("base", "theme_preview");
+            if (preview != null) {
+                SdkCache.cache().cacheBitmap(key, preview, true);
             }
             // A missing preview returns null and is not cached, so the next call reads the package
             // again.
-            return photoIcon;
+            return preview;
         } catch (Exception e) {
             e.printStackTrace();
         }
